@@ -1,0 +1,194 @@
+package com.ralrolix.estghfar;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.Random;
+
+/**
+ * End screen for the first set of counters. It has the same flow as Sof2Avtivity but uses
+ * different layout, extras keys, labels and back target.
+ */
+public class SofAvtivity extends Activity {
+InterstitialAd mInterstitialAd;
+    TextView lineText1,lineText2,lineText3,lineText4,title,sum,note;
+    Button back, menuButton,share;
+    Sys appHelper;
+    int count1,count2,count3,count4;
+    @Override
+    protected void onStop(){
+        super.onStop();
+        // Runs on every stop, including after the back, menu or share buttons start another
+        // screen. A loaded interstitial is shown then.
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+        }
+
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_end);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        appHelper=new Sys(this);
+
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        mAdView.loadAd(adRequest);
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getResources().getString(R.string.full_ad_unit_id));
+
+        AdRequest adRequest1 = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest1);
+        // Closing the interstitial always opens MainActivity.
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                Intent i = new Intent();
+                i.setClass(SofAvtivity.this, MainActivity.class);
+                startActivity(i);
+            }
+
+        });
+
+        note= (TextView) findViewById(R.id.end_txt6);
+        lineText1 = (TextView) findViewById(R.id.end_txt1);
+        lineText2 = (TextView) findViewById(R.id.end_txt2);
+        lineText3 = (TextView) findViewById(R.id.end_txt3);
+        lineText4 = (TextView) findViewById(R.id.end_txt4);
+        sum = (TextView) findViewById(R.id.end_txt5);
+         title = (TextView) findViewById(R.id.end1_title);
+        back = (Button) findViewById(R.id.end_backPageBtn);
+        menuButton= (Button) findViewById(R.id.end_backBtn);
+        share= (Button) findViewById(R.id.end_shareBtn);
+
+        // Hidden before ShareMe so that only its one-in-four roll shows share. ShareMe needs note,
+        // share and appHelper to be set already.
+        share.setVisibility(View.INVISIBLE);
+        ShareMe();
+         back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Back returns to EstghfarActivity.
+                Intent i=new Intent(SofAvtivity.this,EstghfarActivity .class);
+                appHelper.makeVarbiration();
+                startActivity(i);
+            }
+        });
+        menuButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(SofAvtivity.this, MainActivity.class));
+                appHelper.makeVarbiration();
+
+            }
+        });
+
+        share.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String shareMsg=getResources().getString(R.string.sharemsg);
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                sharingIntent.setType("text/plain");
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, " ");
+                startActivity(Intent.createChooser(sharingIntent, shareMsg));
+                appHelper.makeVarbiration();
+            }
+        });
+        // On recreation from saved state, the extras are skipped and the lines are not refilled by
+        // this code.
+        if (savedInstanceState == null) {
+            Bundle extras = getIntent().getExtras();
+            if (extras == null) {
+                note.setText(getResources().getString(R.string.slle));
+            } else {
+                // A second roll and vibration. A share button made visible by the first roll stays
+                // visible.
+                ShareMe();
+                // The keys number1..number4 must match what the sender puts. A missing key reads
+                // as 0.
+                count1 = extras.getInt("number1");
+                count2 = extras.getInt("number2");
+                count3 = extras.getInt("number3");
+                count4 = extras.getInt("number4");
+                String s = getResources().getString(R.string.sen1) + "  " + count1;
+                lineText1.setText(s + " ");
+                s = getResources().getString(R.string.sen2) + "  " + count2;
+                lineText2.setText(s + " ");
+                s = getResources().getString(R.string.sen3) + "  " + count3;
+                lineText3.setText(s + " ");
+                s = getResources().getString(R.string.sen4) + "  " + count4;
+                lineText4.setText(s + " ");
+                // Total shown under the four lines, e.g. 1 + 2 + 3 + 4 gives 10.
+                int su = count1 + count2 + count3 + count4;
+                s = getResources().getString(R.string.end_cal) + "  " + su;
+                sum.setText(s + " ");
+            }
+        }
+        changeFont();
+    }
+
+    private void changeFont() {
+        Typeface font_ch_style = Typeface.createFromAsset(getAssets(), "fonts/arab_nskh.ttf");
+        lineText1.setTypeface(font_ch_style);
+        lineText2.setTypeface(font_ch_style);
+        lineText3.setTypeface(font_ch_style);
+        lineText4.setTypeface(font_ch_style);
+        sum.setTypeface(font_ch_style);
+        note.setTypeface(font_ch_style);
+
+
+
+        font_ch_style = Typeface.createFromAsset(getAssets(), "fonts/arabic_titles.ttf");
+        title.setTypeface(font_ch_style);
+        back.setTypeface(font_ch_style);
+        menuButton.setTypeface(font_ch_style);
+        share.setTypeface(font_ch_style);
+    }
+    /**
+     * Vibrates, then picks at random whether to reveal share with its hint. Any exception falls
+     * back to the error note.
+     */
+    public  void ShareMe(){
+        appHelper.makeVarbiration();
+        try {
+        // one chance in four to show the share button
+        Random rand=new Random();
+         int num3=rand.nextInt(4);
+if(num3!=1){
+    note.setText(getResources().getString(R.string.slle));
+}
+            else{
+            share.setVisibility(View.VISIBLE);
+            note.setText(getResources().getString(R.string.end_txt_hades));
+        }
+        }catch (Exception e){
+            note.setText(getResources().getString(R.string.slle_error));
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back opens MainActivity. Returning true consumes every key, so the activity is not
+        // finished by back.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Intent intent = new Intent(this, MainActivity.class);
+            startActivity(intent);
+        }
+        return true;
+    }
+
+}
