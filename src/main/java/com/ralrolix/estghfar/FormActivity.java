@@ -468,7 +468,7 @@ public class FormActivity extends Activity {
                             "sum", (counter)
                     );
 
-                    mySys.setPositiveIDNumber(viewPager.getCurrentItem());
+                    mySys.setQudsiIDNumber(viewPager.getCurrentItem());
                     break;
                 case "Hadeth":
                     msg = mySys.saveDataHadeth(counter);
