@@ -140,7 +140,7 @@ public class NotificationSettingActivity extends AppCompatActivity implements Co
                         editor.putInt("np", 1);
                         editor.commit();
                         makeNotificationTimer(20, getResources().getString(R.string.noti_1), idFactor);
-                        for (int i = 1; i < 4; i++) {
+                        for (int i = 0; i < 3; i++) {
                             id = idFactor + anArray[i];
                             intent1 = new Intent(mContext, MyAlarmReceiver.class);
                             intent1.setAction("MyPackage.MyAlarmReceiver");
