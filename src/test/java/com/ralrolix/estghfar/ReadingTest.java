@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {
@@ -160,8 +161,15 @@ public class ReadingTest {
     }
 
     @Test
-    public void mainScreenHelpShareGroupAndLevelShare() {
+    public void mainScreenRemindsHelpsSharesAndOpensTheGroup() {
         MainActivity main = App.launch();
+        for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog); i++) {
+            main = App.launch();
+        }
+        assertTrue(Arrays.asList(main.getResources().getStringArray(R.array.alertString)).contains(App.dialogMessage()));
+        App.press(DialogInterface.BUTTON_NEGATIVE);
+        App.next(main, EstghfarActivity.class);
+
         App.tap(main, R.id.main_help_Btn, 1);
         App.press(DialogInterface.BUTTON_POSITIVE);
         App.next(main, Estghfar2Activity.class);
