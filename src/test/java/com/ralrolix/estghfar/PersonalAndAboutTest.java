@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -115,6 +116,8 @@ public class PersonalAndAboutTest {
         shadowOf(rows).performItemClick(2);
         FormActivity merit = App.next(others, FormActivity.class);
         assertEquals(others.getString(R.string.fadel_qruan_txt), App.text(merit, R.id.form_title));
+        assertEquals(merit.getResources().getStringArray(R.array.quran_benfits_arr).length,
+                ((ViewPager) merit.findViewById(R.id.form_viewPager)).getAdapter().getCount());
     }
 
     @Test

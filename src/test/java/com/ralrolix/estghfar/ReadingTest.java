@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -63,15 +62,10 @@ public class ReadingTest {
                 {DialogInterface.BUTTON_POSITIVE, R.array.Azkar_Morning_Str, R.string.azkar_alert_morning},
                 {DialogInterface.BUTTON_NEGATIVE, R.array.Azkar_Night_Str, R.string.azkar_alert_night},
                 {DialogInterface.BUTTON_NEUTRAL, R.array.azkar_sleep, R.string.azkar_sleepTxt},
-                {null, R.array.quran_benfits_arr, R.string.fadel_qruan_txt},
         };
         for (Object[] f : forms) {
             FormActivity form;
-            if (f[0] == null) {
-                AzkarActivity others = App.click(App.launch(), R.id.main_3ebadat, AzkarActivity.class);
-                shadowOf((ListView) others.findViewById(android.R.id.list)).performItemClick(2);
-                form = App.next(others, FormActivity.class);
-            } else if ((Integer) f[0] < 0) {
+            if ((Integer) f[0] < 0) {
                 form = azkar((Integer) f[0]);
             } else {
                 form = App.click(App.launch(), (Integer) f[0], FormActivity.class);
