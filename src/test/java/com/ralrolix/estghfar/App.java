@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -17,8 +18,12 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+import java.util.TreeMap;
 
 /** Starts the app the way Android does and follows it from screen to screen. */
 final class App {
@@ -56,6 +61,16 @@ final class App {
         for (int i = 0; i < times; i++) {
             activity.findViewById(id).performClick();
         }
+    }
+
+    /** The scheduled alarms by request code. */
+    static Map<Integer, ShadowAlarmManager.ScheduledAlarm> alarms() {
+        Map<Integer, ShadowAlarmManager.ScheduledAlarm> byCode = new TreeMap<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm
+                : shadowOf(App.context().getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            byCode.put(shadowOf(alarm.operation).getRequestCode(), alarm);
+        }
+        return byCode;
     }
 
     static String text(Activity activity, int id) {

@@ -2,19 +2,11 @@ package com.ralrolix.estghfar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.AlarmManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -26,12 +18,6 @@ public class MainActivityTest {
 
         assertEquals(main.getString(R.string.main_levelTxt) + " 0", App.text(main, R.id.main_Level));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        List<Integer> codes = new ArrayList<>();
-        AlarmManager alarms = main.getSystemService(AlarmManager.class);
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
-            codes.add(shadowOf(alarm.operation).getRequestCode());
-        }
-        Collections.sort(codes);
-        assertEquals(List.of(107, 117, 210, 213, 215, 220), codes);
+        assertEquals("[107, 117, 210, 213, 215, 220]", App.alarms().keySet().toString());
     }
 }

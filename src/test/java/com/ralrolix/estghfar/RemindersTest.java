@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
@@ -22,26 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 
 import java.security.Permission;
 import java.time.Duration;
 import java.util.Map;
-import java.util.TreeMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest {
-
-    /** The scheduled alarms by request code. */
-    private static Map<Integer, ShadowAlarmManager.ScheduledAlarm> alarms() {
-        Map<Integer, ShadowAlarmManager.ScheduledAlarm> byCode = new TreeMap<>();
-        for (ShadowAlarmManager.ScheduledAlarm alarm
-                : shadowOf(App.context().getSystemService(AlarmManager.class)).getScheduledAlarms()) {
-            byCode.put(shadowOf(alarm.operation).getRequestCode(), alarm);
-        }
-        return byCode;
-    }
 
     private static NotificationManager notifications() {
         return App.context().getSystemService(NotificationManager.class);
@@ -58,20 +45,20 @@ public class RemindersTest {
         assertEquals(3, picker.getValue());
 
         morning.setChecked(false);
-        assertEquals("[210, 213, 215, 220]", alarms().keySet().toString());
+        assertEquals("[210, 213, 215, 220]", App.alarms().keySet().toString());
         morning.setChecked(true);
         hourly.setChecked(true);
         assertEquals("[107, 117, 210, 213, 215, 220, 10008, 10009, 10011, 10012, 10014, 10016, 10018, 10019]",
-                alarms().keySet().toString());
+                App.alarms().keySet().toString());
         hourly.setChecked(false);
-        assertEquals("[107, 117, 210, 213, 215, 220]", alarms().keySet().toString());
+        assertEquals("[107, 117, 210, 213, 215, 220]", App.alarms().keySet().toString());
 
         picker.setValue(1);
         shadowOf(picker).getOnValueChangeListener().onValueChange(picker, 3, 1);
-        assertEquals("[107, 117, 220]", alarms().keySet().toString());
+        assertEquals("[107, 117, 220]", App.alarms().keySet().toString());
         picker.setValue(2);
         shadowOf(picker).getOnValueChangeListener().onValueChange(picker, 1, 2);
-        assertEquals("[107, 117, 210, 220]", alarms().keySet().toString());
+        assertEquals("[107, 117, 210, 220]", App.alarms().keySet().toString());
 
         settings = App.click(App.launch(), R.id.noti_Button, NotificationSettingActivity.class);
         assertEquals(2, ((NumberPicker) settings.findViewById(R.id.NotiNumberPicker)).getValue());
@@ -81,7 +68,7 @@ public class RemindersTest {
     @Test
     public void anAlarmPostsANotificationWithItsMessageAndId() throws Exception {
         App.launch();
-        alarms().get(107).operation.send();
+        App.alarms().get(107).operation.send();
         shadowOf(Looper.getMainLooper()).idle();
         Notification posted = shadowOf(notifications()).getNotification(107);
         assertEquals(App.context().getString(R.string.noti_morning),
