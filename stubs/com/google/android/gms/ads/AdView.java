@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads' banner view: a plain empty view, no ad is fetched.
+// Stand-in for Google Mobile Ads' banner view: a plain empty view, no ad is fetched,
+// so like a banner without an ad it takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -16,5 +17,10 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 }
