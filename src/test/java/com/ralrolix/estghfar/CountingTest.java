@@ -92,6 +92,7 @@ public class CountingTest {
         SllaActivity counter = App.click(App.launch(), R.id.main_younis, SllaActivity.class);
         App.tap(counter, R.id.show_hide_numberImg, 1);
         assertEquals(View.INVISIBLE, counter.findViewById(R.id.def_number).getVisibility());
+        assertEquals(R.drawable.watch_42, image(counter.findViewById(R.id.show_hide_numberImg)));
         App.tap(counter, R.id.def_refreshBtn, 1);
         App.tap(counter, R.id.show_hide_numberImg, 1);
         assertEquals("1", App.text(counter, R.id.def_number));
