@@ -240,7 +240,6 @@ public class FormActivity extends Activity {
         String msg;
         if (db.insertZeker(favourit)) {
             msg = getResources().getString(R.string.personal_add_done);
-            txt.setText(" ");
         } else {
             msg = getResources().getString(R.string.personal_add_error);
         }

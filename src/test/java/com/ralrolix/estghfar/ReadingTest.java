@@ -112,6 +112,8 @@ public class ReadingTest {
         App.tap(form, R.id.form_loveit, 1);
         assertEquals(form.getString(R.string.personal_add_done), App.dialogMessage());
         assertEquals(sentence, new DB_Sqlite(form).getAllAzkar().get(0).getSentence());
+        assertEquals(1, new DB_Sqlite(form).getAllAzkar().size());
+        assertEquals(sentence, page(form));
 
         App.tap(form, R.id.form1_copy_img, 1);
         ClipboardManager clipboard = form.getSystemService(ClipboardManager.class);
@@ -126,6 +128,8 @@ public class ReadingTest {
 
         App.tap(form, R.id.form1_setting_img, 1);
         assertEquals(View.INVISIBLE, form.findViewById(R.id.form1_share_img).getVisibility());
+        swipeTo(form, 1);
+        assertEquals(form.getResources().getStringArray(R.array.hadesArr)[1], page(form));
     }
 
     @Test
