@@ -128,6 +128,7 @@ public class PersonalAndAboutTest {
         assertEquals(about.getString(R.string.form_about_title1), App.text(text, R.id.about_info_title));
         assertEquals(about.getString(R.string.form_about_txt1) + about.getString(R.string.App_Verosin),
                 App.text(text, R.id.about_info_text));
+        assertTrue(App.text(text, R.id.about_info_text).contains(". " + about.getString(R.string.App_Verosin)));
 
         about.about_send2us_Click(null);
         Send_2UsActivity send = App.next(about, Send_2UsActivity.class);

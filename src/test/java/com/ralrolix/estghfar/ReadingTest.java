@@ -191,6 +191,7 @@ public class ReadingTest {
         assertEquals(Uri.fromFile(shot), level.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(main.getString(R.string.level_share_Extra1) + 0 + main.getString(R.string.level_share_Extra2),
                 level.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(level.getStringExtra(Intent.EXTRA_TEXT).contains(" 0 "));
     }
 
     @Test
