@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -71,6 +73,15 @@ final class App {
             byCode.put(shadowOf(alarm.operation).getRequestCode(), alarm);
         }
         return byCode;
+    }
+
+    /** The sentences of the personal azkar, in stored order. */
+    static List<String> storedAzkar() {
+        List<String> azkar = new ArrayList<>();
+        for (InfoBundle zekr : new DB_Sqlite(context()).getAllAzkar()) {
+            azkar.add(zekr.getSentence());
+        }
+        return azkar;
     }
 
     static String text(Activity activity, int id) {

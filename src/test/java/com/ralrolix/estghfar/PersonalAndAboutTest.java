@@ -17,19 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalAndAboutTest {
-
-    private static List<String> stored() {
-        List<String> azkar = new ArrayList<>();
-        for (InfoBundle zekr : new DB_Sqlite(App.context()).getAllAzkar()) {
-            azkar.add(zekr.getSentence());
-        }
-        return azkar;
-    }
 
     private static Personal_SettingActivity personalMenu() {
         return App.click(App.launch(), R.id.main_personal, Personal_SettingActivity.class);
@@ -47,7 +38,7 @@ public class PersonalAndAboutTest {
         assertEquals(App.context().getString(R.string.personal_add_done), App.dialogMessage());
         add("   ");
         assertEquals(App.context().getString(R.string.personal_emptyTextMsg), App.dialogMessage());
-        assertEquals(List.of("سبحان الله"), stored());
+        assertEquals(List.of("سبحان الله"), App.storedAzkar());
     }
 
     @Test
@@ -66,7 +57,7 @@ public class PersonalAndAboutTest {
         App.tap(browse, R.id.personal_delete, 1);
         assertEquals(browse.getString(R.string.personal_delete_done), App.dialogMessage());
         assertEquals("أول", App.text(browse, R.id.personal_edit_text1));
-        assertEquals(List.of("أول", "ثالث"), stored());
+        assertEquals(List.of("أول", "ثالث"), App.storedAzkar());
     }
 
     @Test
@@ -92,12 +83,12 @@ public class PersonalAndAboutTest {
         assertEquals(View.GONE, edit.findViewById(R.id.personal_add).getVisibility());
         ((EditText) edit.findViewById(R.id.personal_edit_text1)).setText("الحمد لله كثيرا");
         App.tap(edit, R.id.personal_edit, 1);
-        assertEquals(List.of("أستغفر الله", "الحمد لله كثيرا"), stored());
+        assertEquals(List.of("أستغفر الله", "الحمد لله كثيرا"), App.storedAzkar());
 
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.list_row_editBtn).performClick();
         edit = App.next(list, PersonalActivity.class);
         App.tap(edit, R.id.personal_delete, 1);
-        assertEquals(List.of("الحمد لله كثيرا"), stored());
+        assertEquals(List.of("الحمد لله كثيرا"), App.storedAzkar());
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {
@@ -104,15 +105,15 @@ public class ReadingTest {
     @Test
     public void formSideButtonsToggleAndFavouriteCopyShareAndHelpTheSentence() {
         FormActivity form = App.click(App.launch(), R.id.main_hadeth, FormActivity.class);
-        String sentence = form.getResources().getStringArray(R.array.hadesArr)[0];
+        String[] hadith = form.getResources().getStringArray(R.array.hadesArr);
+        String sentence = hadith[0];
         App.tap(form, R.id.form1_setting_img, 1);
         assertEquals(View.VISIBLE, form.findViewById(R.id.form1_share_img).getVisibility());
         assertEquals(View.VISIBLE, form.findViewById(R.id.form_loveit).getVisibility());
 
         App.tap(form, R.id.form_loveit, 1);
         assertEquals(form.getString(R.string.personal_add_done), App.dialogMessage());
-        assertEquals(sentence, new DB_Sqlite(form).getAllAzkar().get(0).getSentence());
-        assertEquals(1, new DB_Sqlite(form).getAllAzkar().size());
+        assertEquals(List.of(sentence), App.storedAzkar());
         assertEquals(sentence, page(form));
 
         App.tap(form, R.id.form1_copy_img, 1);
@@ -129,7 +130,7 @@ public class ReadingTest {
         App.tap(form, R.id.form1_setting_img, 1);
         assertEquals(View.INVISIBLE, form.findViewById(R.id.form1_share_img).getVisibility());
         swipeTo(form, 1);
-        assertEquals(form.getResources().getStringArray(R.array.hadesArr)[1], page(form));
+        assertEquals(hadith[1], page(form));
     }
 
     @Test
