@@ -1,4 +1,5 @@
 // Stand-in for Firebase's push message: the notification title and body and the data map given by the sender.
+// A message with neither title nor body has no notification part, as a data-only push.
 package com.google.firebase.messaging;
 
 import java.util.Map;
@@ -9,7 +10,7 @@ public class RemoteMessage {
     private final Map<String, String> data;
 
     public RemoteMessage(String title, String body, Map<String, String> data) {
-        this.notification = new Notification(title, body);
+        this.notification = title == null && body == null ? null : new Notification(title, body);
         this.data = data;
     }
 

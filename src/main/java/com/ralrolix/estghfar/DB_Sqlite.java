@@ -44,7 +44,7 @@ public class DB_Sqlite extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		db.execSQL("DROP TABLE IF EXISTS private_user_db");
+		db.execSQL("DROP TABLE IF EXISTS Personal_user_db");
 		onCreate(db);
 
 	}
@@ -95,6 +95,7 @@ public class DB_Sqlite extends SQLiteOpenHelper {
 
 				res.moveToNext();
 			}
+			res.close();
 		} catch (Exception e) {
 			// On any error the list holds a single placeholder row numbered 999999, so callers get
 			// no exception. An empty table yields an empty list.

@@ -101,7 +101,8 @@ public class DatabaseQuran extends SQLiteAssetHelper{
 	    	
 	    	InputStream myInput = mContext.getAssets().open(DBNAME);
 	    // Path of the target db file
-	    	String outFileName = DBLOCATION+DBNAME;
+	    	String outFileName = file.getPath();
+	    	file.getParentFile().mkdirs();
 	    
 	    //Open the target db file as the output stream
 	    	OutputStream myOutput = new FileOutputStream(outFileName);
@@ -116,6 +117,7 @@ public class DatabaseQuran extends SQLiteAssetHelper{
 	    //Close the output stream
 		    myOutput.flush();
 		    myOutput.close();
+		    myInput.close();
 		    closeDatabase();
 	    	}
 		}catch (Exception error){
@@ -146,6 +148,7 @@ public class DatabaseQuran extends SQLiteAssetHelper{
 				Log.v("data  ",res.getString(0)+res.getString(1));	
 				res.moveToNext();
 			}
+			res.close();
 		}catch(Exception e){
 			// On any error the list holds one row carrying an error message and the number 999999.
 			list.add(new InfoBundle("هنالك خطأ نرجو المحاولة مرة أخرى",999999));
@@ -176,6 +179,7 @@ public class DatabaseQuran extends SQLiteAssetHelper{
 					infoReturned.setSora(cursor.getString(2));
 				} while (cursor.moveToNext()); 
 			}
+			cursor.close();
 			
 			
 		} catch (Exception e) {

@@ -265,13 +265,13 @@ public class Estghfar2Activity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)  {
 
-		// Every key event is consumed, because this returns true for all codes. Back saves and
-		// opens MainActivity instead of finishing this activity.
+		// Back saves and opens MainActivity, and the default handling then finishes this
+		// activity. Other keys keep their default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK){
 			saveData();
 			startActivity(new Intent(this, MainActivity.class));
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	//   Shared preverence //saved data
@@ -286,7 +286,8 @@ public class Estghfar2Activity extends Activity {
 
 		/**
 		 * Adds the current session counts to the stored totals. For example, stored e1=10 with
-		 * num1=3 gives e1=13. The counts are not cleared, so each later call adds them again.
+		 * num1=3 gives e1=13. The counts then start again from zero, so a later call adds only
+		 * new taps.
 		 */
 		public void saveData() {
 		// The editor comes from the old reference. Both references name the same "MyPrefs" file,
@@ -340,6 +341,7 @@ public class Estghfar2Activity extends Activity {
 
 			MyApplication.getInstance().trackEventSend(analtic_title,
 					button4.getText().toString(), num4);
+			num1 = num2 = num3 = num4 = 0;
 
 
 

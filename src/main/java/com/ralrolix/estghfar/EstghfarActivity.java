@@ -284,13 +284,13 @@ public class EstghfarActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)  {
 
-		// All key events are consumed, because this returns true for every code. Back saves and
-		// opens MainActivity without finishing this activity.
+		// Back saves and opens MainActivity, and the default handling then finishes this
+		// activity. Other keys keep their default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK){
 			saveData();
 			startActivity(new Intent(this, MainActivity.class));
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	//   Shared preverence //saved data
@@ -305,7 +305,7 @@ public class EstghfarActivity extends Activity {
 
 	/**
 	 * Adds the session counts to the stored totals. For example, stored c2=5 with num2=4 gives
-	 * c2=9. Counts stay as they are, so repeated calls add them again.
+	 * c2=9. The counts then start again from zero, so a later call adds only new taps.
 	 */
 	public void saveData() {
 		// The editor is taken from the old reference, which points at the same "MyPrefs" file.
@@ -349,6 +349,7 @@ public class EstghfarActivity extends Activity {
 
 			MyApplication.getInstance().trackEventSend(analtic_title,
 					button4.getText().toString(), num4);
+			num1 = num2 = num3 = num4 = 0;
 
 			// The previous level is read first, so the toast fires only on an increase.
 			int levelnow=mySys.getLevel();

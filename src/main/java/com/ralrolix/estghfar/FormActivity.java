@@ -372,8 +372,8 @@ public class FormActivity extends Activity {
     }
 
     /**
-     * Returns true for every key, so no key event reaches the default handling. Back saves data
-     * and opens MainActivity.
+     * Back saves data and opens MainActivity, and the default handling then finishes this
+     * activity. Other keys keep their default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -383,7 +383,7 @@ public class FormActivity extends Activity {
             startActivity(new Intent(FormActivity.this, MainActivity.class));
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 

@@ -137,7 +137,7 @@ public class Info_est_Activity extends Activity {
 
         startActivity(next_activity);
         mySys.makeVarbiration();
-        // Only prayer mode saves totals here. The back key below saves in both modes.
+        // Only prayer mode saves totals, here and on the back key below.
         if(flag==1)
             saveData_prayer();
 
@@ -148,13 +148,13 @@ public class Info_est_Activity extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent nextActivity=new Intent(Info_est_Activity.this,MainActivity.class);
-            saveData_prayer();
+            if(flag==1)
+                saveData_prayer();
             startActivity(nextActivity);
         }
 
-        // Returning true consumes every key, not only back, so no key reaches the default
-        // handling.
-        return true;
+        // The default handling finishes this screen on back and keeps the other keys working.
+        return super.onKeyDown(keyCode, event);
     }
 
 
@@ -187,8 +187,8 @@ public class Info_est_Activity extends Activity {
 
     /**
      * Adds index to both "prayer_num" and "SumOfAll" and commits synchronously. For example, a
-     * stored 10 plus 5 presses becomes 15. Any exception is swallowed, and the interstitial is
-     * still shown if it has loaded.
+     * stored 10 plus 5 presses becomes 15, and the presses then count again from zero. Any
+     * exception is swallowed, and the interstitial is still shown if it has loaded.
      */
     public void saveData_prayer(){
 
@@ -209,6 +209,7 @@ public class Info_est_Activity extends Activity {
             int levelnow=mySys.getLevel();
 
             MyApplication.getInstance().trackEventSendValue("ad3ye mostjabe","End","all",index);
+            index=0;
 
 
             x=mySys.setLevel();

@@ -808,9 +808,9 @@ public class MainActivity extends AppCompatActivity {
 			
 		}
 
-		// Returns true for every key code, so the default back handling never runs. Leaving is
-		// done only through the dialog buttons.
-		return true;
+		// Back is kept here, so leaving is done only through the dialog buttons. Other keys keep
+		// their default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, key);
 	}
 
 	public void goLevels(View v) {
@@ -1012,7 +1012,7 @@ public class MainActivity extends AppCompatActivity {
 
 			@Override
 			public void onClick(View v) {
-				mySys.setRatFlag(false);
+				mySys.setRatFlag(true);
 				finish();
 				Intent intent = new Intent(
 						Intent.ACTION_MAIN);

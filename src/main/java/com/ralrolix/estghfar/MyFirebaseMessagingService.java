@@ -22,16 +22,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         String notification_message=null;
         String notification_title=null;
-        if(remoteMessage.getNotification().getTitle()!=null)
-            notification_title=remoteMessage.getNotification().getTitle();
+        // A data-only push has no notification part, and then title and text stay null.
+        RemoteMessage.Notification notification=remoteMessage.getNotification();
+        if(notification!=null && notification.getTitle()!=null)
+            notification_title=notification.getTitle();
 
-        if(remoteMessage.getNotification().getBody()!=null)
-            notification_message=remoteMessage.getNotification().getBody();
+        if(notification!=null && notification.getBody()!=null)
+            notification_message=notification.getBody();
 
         Log.v("Notification ", "Resived from firebase111");
         if (remoteMessage.getData().size() > 0) {
-            notification_title=remoteMessage.getNotification().getTitle();
-            notification_message=remoteMessage.getNotification().getBody();
+            if(notification!=null) {
+                notification_title=notification.getTitle();
+                notification_message=notification.getBody();
+            }
 
 
             Intent enterAppointent = new Intent(this, MainActivity.class);

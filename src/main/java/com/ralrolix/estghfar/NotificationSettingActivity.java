@@ -189,7 +189,7 @@ public class NotificationSettingActivity extends AppCompatActivity implements Co
                 mySys.makeVarbiration();
                 if(isChecked){
                     String[] strings_Arr = getResources().getStringArray(R.array.notification_str_arr);
-                    makeNotificationTimer(8, strings_Arr[0],idFactor2);
+                    makeNotificationTimer(7, strings_Arr[0],idFactor2);
                     makeNotificationTimer(8, strings_Arr[1],idFactor2);
                     makeNotificationTimer(9, strings_Arr[2],idFactor2);
                     makeNotificationTimer(11, strings_Arr[3],idFactor2);
@@ -235,9 +235,9 @@ public class NotificationSettingActivity extends AppCompatActivity implements Co
         intent.putExtra("message", message);
         intent.putExtra("id", id);
 
-        // Flag 0 reuses an existing PendingIntent with matching request code, action and
-        // component.
-        PendingIntent pi = PendingIntent.getBroadcast(mContext, id, intent, 0);
+        // An existing PendingIntent with matching request code, action and component is reused,
+        // with its extras replaced by this message.
+        PendingIntent pi = PendingIntent.getBroadcast(mContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         alarm.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pi);
 
@@ -271,9 +271,11 @@ public class NotificationSettingActivity extends AppCompatActivity implements Co
             alarm.cancel(pi1);
 
         }
-        // Hours 8, 9, 11, 12, 14, 16, 18 and 19 are the hourly schedule from onCheckedChanged.
+        // Hours 7, 8, 9, 11, 12, 14, 16, 18 and 19 are the hourly schedule from onCheckedChanged.
         // Changing one list without the other leaves alarms running.
         if(idFactor==10000){
+            pi1 = PendingIntent.getBroadcast(mContext, idFactor + 7, myIntent, 0);
+            alarm.cancel(pi1);
             pi1 = PendingIntent.getBroadcast(mContext, idFactor + 8, myIntent, 0);
             alarm.cancel(pi1);
             pi1 = PendingIntent.getBroadcast(mContext, idFactor + 9, myIntent, 0);

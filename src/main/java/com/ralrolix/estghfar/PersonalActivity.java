@@ -260,12 +260,13 @@ Bundle extras;
     }
 
 /**
- * Replaces the whole list from the database and shows the entry at position1. This relies on
- * callers keeping position1 below the new size.
+ * Replaces the whole list from the database and shows the entry at position1, which moves to the
+ * last entry when the list has shrunk below it.
  */
 public void refreshAzkar(){
     list_Strings=db.getAllAzkar();
     if (list_Strings.size()!=0){
+        position1=Math.min(position1,list_Strings.size()-1);
         txt.setText(list_Strings.get(position1).getSentence());
     }else {
         txt.setText(" ");

@@ -258,15 +258,15 @@ public class SllaActivity extends Activity {
 			startActivity(i);
 		}
 
-		// Returning true consumes every key, so the default back handling never runs.
-		return true;
+		// The default handling finishes this screen on back and keeps the other keys working.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	// ---------Save data
 	@SuppressWarnings("deprecation")
 	public void saveData() {
-		// Adds this visit's taps to stored totals; all failures, including analytics, are
-		// swallowed.
+		// Adds this visit's taps to stored totals, then counts again from zero; all failures,
+		// including analytics, are swallowed.
 		try {
 			SharedPreferences.Editor editor = sharedpreferences.edit();
 			sharedpreferences = getSharedPreferences(MyPREFERENCES,
@@ -346,6 +346,7 @@ public class SllaActivity extends Activity {
 			default:
 				break;
 			}
+			index = 0;
 
 			// The level is read before setLevel recomputes it, so a higher result means an upgrade
 			// was just reached.

@@ -35,9 +35,9 @@ TextView lineText1,lineText2,lineText3,lineText4,title,sum,note;
     @Override
     protected void onStop(){
         super.onStop();
-        // Runs on every stop, including leaving through back, menu or share. So a loaded
-        // interstitial can appear over whatever screen opened next.
-        if (mInterstitialAd.isLoaded()) {
+        // A loaded interstitial is shown only when this screen is finishing, so a screen that the
+        // back, menu or share buttons open, or the app going to the background, gets none.
+        if (isFinishing() && mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
 
@@ -108,6 +108,7 @@ TextView lineText1,lineText2,lineText3,lineText4,title,sum,note;
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, " ");
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareMsg);
                 startActivity(Intent.createChooser(sharingIntent, shareMsg));
                 appHelper.makeVarbiration();
 
@@ -120,8 +121,8 @@ TextView lineText1,lineText2,lineText3,lineText4,title,sum,note;
             if (extras == null) {
                 note.setText(getResources().getString(R.string.slle));
             } else {
-                // This is a second roll and a second vibration on top of the one above. Once share
-                // is visible, a later losing roll only changes the note and never hides it again.
+                // This is a second roll and a second vibration on top of the one above. A losing
+                // roll hides share again.
                 ShareMe();
                 // Bundle.getInt yields 0 for a missing key. These key names must match the ones
                 // the starting activity puts.
@@ -174,6 +175,7 @@ TextView lineText1,lineText2,lineText3,lineText4,title,sum,note;
          int num3=rand.nextInt(4);
         // Values 0, 2 and 3 keep the plain note. Only 1 reveals share.
         if(num3!=1){
+            share.setVisibility(View.INVISIBLE);
             note.setText(getResources().getString(R.string.slle));
         }
         else{
@@ -186,13 +188,12 @@ TextView lineText1,lineText2,lineText3,lineText4,title,sum,note;
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back opens MainActivity instead of finishing this activity.
+        // Back opens MainActivity, and the default handling then finishes this activity. Other
+        // keys keep their default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
         }
-        // Returning true for every key marks all key presses as handled here, so the default back
-        // handling never runs.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -30,9 +30,9 @@ InterstitialAd mInterstitialAd;
     @Override
     protected void onStop(){
         super.onStop();
-        // Runs on every stop, including after the back, menu or share buttons start another
-        // screen. A loaded interstitial is shown then.
-        if (mInterstitialAd.isLoaded()) {
+        // A loaded interstitial is shown only when this screen is finishing, so a screen that the
+        // back, menu or share buttons open, or the app going to the background, gets none.
+        if (isFinishing() && mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
 
@@ -104,6 +104,7 @@ InterstitialAd mInterstitialAd;
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, " ");
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareMsg);
                 startActivity(Intent.createChooser(sharingIntent, shareMsg));
                 appHelper.makeVarbiration();
             }
@@ -115,8 +116,7 @@ InterstitialAd mInterstitialAd;
             if (extras == null) {
                 note.setText(getResources().getString(R.string.slle));
             } else {
-                // A second roll and vibration. A share button made visible by the first roll stays
-                // visible.
+                // A second roll and vibration. Its result decides whether share is shown.
                 ShareMe();
                 // The keys number1..number4 must match what the sender puts. A missing key reads
                 // as 0.
@@ -169,6 +169,7 @@ InterstitialAd mInterstitialAd;
         Random rand=new Random();
          int num3=rand.nextInt(4);
 if(num3!=1){
+    share.setVisibility(View.INVISIBLE);
     note.setText(getResources().getString(R.string.slle));
 }
             else{
@@ -182,13 +183,13 @@ if(num3!=1){
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back opens MainActivity. Returning true consumes every key, so the activity is not
-        // finished by back.
+        // Back opens MainActivity, and the default handling then finishes this activity. Other
+        // keys keep their default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 }

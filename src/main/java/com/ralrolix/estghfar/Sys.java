@@ -59,8 +59,8 @@ public class Sys {
 					String[] parms = res.getStringArray(R.array.levels_numbers);
 					for (int i = 1; i < parms.length; i++) {
 						if (sum >= Integer.parseInt(parms[i-1]) &&	sum < (Integer.parseInt(parms[i] )+1)){
-							if(i > level)
-							MyApplication.getInstance().trackEventSend(res.getString(R.string.ana_level_title), res.getString(R.string.ana_level_Levelsen)+String.valueOf(mekom),mekom);
+							if(i-1 > level)
+							MyApplication.getInstance().trackEventSend(res.getString(R.string.ana_level_title), res.getString(R.string.ana_level_Levelsen)+String.valueOf(i-1),i-1);
 							mekom = i-1;
 							}}
 					editor.putInt("Level", mekom);

@@ -1,6 +1,7 @@
 package com.ralrolix.estghfar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,15 @@ public class CountingTest {
         assertEquals(7, App.prefs().getInt("SumOfAll", 0));
         assertEquals(page.getString(R.string.sen4) + "  5 ", App.text(result, R.id.end_txt4));
         assertEquals(page.getString(R.string.end_cal) + "  7 ", App.text(result, R.id.end_txt5));
+        App.tap(result, R.id.end_shareBtn, 1);
+        Intent share = shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(page.getString(R.string.sharemsg), share.getStringExtra(Intent.EXTRA_TEXT));
+
+        assertFalse(App.keepsVolumeKey(page));
+        App.back(page);
+        assertTrue(page.isFinishing());
+        assertEquals(2, App.prefs().getInt("c1", 0));
+        assertEquals(7, App.prefs().getInt("SumOfAll", 0));
     }
 
     @Test
@@ -59,6 +69,13 @@ public class CountingTest {
         assertEquals(0, App.prefs().getInt("c2", 0));
         assertEquals(4, App.prefs().getInt("SumOfAll", 0));
         assertEquals(page.getString(R.string.lab2) + "  : 4 ", App.text(result, R.id.end_txt2));
+        App.tap(result, R.id.end_shareBtn, 1);
+        Intent share = shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(page.getString(R.string.sharemsg), share.getStringExtra(Intent.EXTRA_TEXT));
+
+        App.back(page);
+        assertEquals(4, App.prefs().getInt("e2", 0));
+        assertEquals(4, App.prefs().getInt("SumOfAll", 0));
     }
 
     @Test
@@ -73,6 +90,13 @@ public class CountingTest {
             assertEquals(keys[m], m + 1, App.prefs().getInt(keys[m], 0));
         }
         assertEquals(15, App.prefs().getInt("SumOfAll", 0));
+
+        SllaActivity counter = App.click(App.launch(), R.id.main_younis, SllaActivity.class);
+        App.tap(counter, R.id.def_refreshBtn, 2);
+        counter.PageBack(null);
+        App.back(counter);
+        assertEquals(3, App.prefs().getInt("younis", 0));
+        assertEquals(17, App.prefs().getInt("SumOfAll", 0));
     }
 
     @Test

@@ -58,6 +58,14 @@ public class PersonalAndAboutTest {
         assertEquals(browse.getString(R.string.personal_delete_done), App.dialogMessage());
         assertEquals("أول", App.text(browse, R.id.personal_edit_text1));
         assertEquals(List.of("أول", "ثالث"), App.storedAzkar());
+
+        App.tap(browse, R.id.personal_next, 1);
+        AzkarActivity list = App.click(browse, R.id.personal_showAll, AzkarActivity.class);
+        ListView rows = list.findViewById(android.R.id.list);
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.list_row_editBtn).performClick();
+        App.tap(App.next(list, PersonalActivity.class), R.id.personal_delete, 1);
+        App.tap(browse, R.id.personal_refresh, 1);
+        assertEquals("أول", App.text(browse, R.id.personal_edit_text1));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ralrolix.estghfar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,7 +85,9 @@ public class ReadingTest {
     public void backSavesTheReadCountAndEachFormReopensAtItsOwnPage() {
         FormActivity morning = azkar(DialogInterface.BUTTON_POSITIVE);
         swipeTo(morning, 2);
+        assertFalse(App.keepsVolumeKey(morning));
         App.back(morning);
+        assertTrue(morning.isFinishing());
         assertEquals(1, App.prefs().getInt("Azkar_sabah", 0));
         assertEquals(1, App.prefs().getInt("SumOfAll", 0));
 
@@ -149,7 +152,10 @@ public class ReadingTest {
         Intent share = shadowOf(stepper).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(prayers[0] + "   " + stepper.getString(R.string.sharemsg1), share.getStringExtra(Intent.EXTRA_TEXT));
 
+        stepper.PageBack(null);
+        assertFalse(App.keepsVolumeKey(stepper));
         App.back(stepper);
+        assertTrue(stepper.isFinishing());
         assertEquals(2, App.prefs().getInt("prayer_num", 0));
         assertEquals(2, App.prefs().getInt("SumOfAll", 0));
 

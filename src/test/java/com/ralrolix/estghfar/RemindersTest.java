@@ -2,6 +2,7 @@ package com.ralrolix.estghfar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +49,7 @@ public class RemindersTest {
         assertEquals("[210, 213, 215, 220]", App.alarms().keySet().toString());
         morning.setChecked(true);
         hourly.setChecked(true);
-        assertEquals("[107, 117, 210, 213, 215, 220, 10008, 10009, 10011, 10012, 10014, 10016, 10018, 10019]",
+        assertEquals("[107, 117, 210, 213, 215, 220, 10007, 10008, 10009, 10011, 10012, 10014, 10016, 10018, 10019]",
                 App.alarms().keySet().toString());
         hourly.setChecked(false);
         assertEquals("[107, 117, 210, 213, 215, 220]", App.alarms().keySet().toString());
@@ -125,6 +126,9 @@ public class RemindersTest {
         Notification posted = shadowOf(notifications()).getNotification(1);
         assertEquals("عنوان", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("نص", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        notifications().cancel(1);
+        service.onMessageReceived(new RemoteMessage(null, null, Map.of("k", "v")));
+        assertNotNull(shadowOf(notifications()).getNotification(1));
 
         Robolectric.buildService(FireBaseIDService.class).create().get().onTokenRefresh();
         ShadowLog.LogItem last = null;
