@@ -49,7 +49,7 @@ public class CountingTest {
         assertEquals(page.getString(R.string.sen4) + "  5 ", App.text(result, R.id.end_txt4));
         assertEquals(page.getString(R.string.end_cal) + "  7 ", App.text(result, R.id.end_txt5));
         App.tap(result, R.id.end_shareBtn, 1);
-        Intent share = shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = App.chosen(result);
         assertEquals(page.getString(R.string.sharemsg), share.getStringExtra(Intent.EXTRA_TEXT));
 
         assertFalse(App.keepsVolumeKey(page));
@@ -70,7 +70,7 @@ public class CountingTest {
         assertEquals(4, App.prefs().getInt("SumOfAll", 0));
         assertEquals(page.getString(R.string.lab2) + "  : 4 ", App.text(result, R.id.end_txt2));
         App.tap(result, R.id.end_shareBtn, 1);
-        Intent share = shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = App.chosen(result);
         assertEquals(page.getString(R.string.sharemsg), share.getStringExtra(Intent.EXTRA_TEXT));
 
         App.back(page);
@@ -126,7 +126,7 @@ public class CountingTest {
         assertEquals(counter.getString(R.string.slla_help_info), App.dialogMessage());
 
         App.tap(counter, R.id.def_shareBtn, 1);
-        Intent share = shadowOf(counter).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = App.chosen(counter);
         assertEquals(counter.getString(R.string.younis_est) + "   \n" + counter.getString(R.string.sharemsg1),
                 share.getStringExtra(Intent.EXTRA_TEXT));
     }

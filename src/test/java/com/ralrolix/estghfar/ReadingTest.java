@@ -124,7 +124,7 @@ public class ReadingTest {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith(sentence + "\n"));
 
         App.tap(form, R.id.form1_share_img, 1);
-        Intent share = shadowOf(form).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = App.chosen(form);
         assertEquals(sentence + "   \n" + form.getString(R.string.sharemsg1), share.getStringExtra(Intent.EXTRA_TEXT));
 
         App.tap(form, R.id.form1_help_img, 1);
@@ -149,7 +149,7 @@ public class ReadingTest {
         assertEquals(prayers[0], App.text(stepper, R.id.info_sen));
 
         App.tap(stepper, R.id.info_shareBtn, 1);
-        Intent share = shadowOf(stepper).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = App.chosen(stepper);
         assertEquals(prayers[0] + "   " + stepper.getString(R.string.sharemsg1), share.getStringExtra(Intent.EXTRA_TEXT));
 
         stepper.PageBack(null);
@@ -182,7 +182,7 @@ public class ReadingTest {
         App.next(main, EstghfarActivity.class);
 
         App.tap(main, R.id.main_sharebtn, 1);
-        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = App.chosen(main);
         assertEquals(main.getString(R.string.sharemsg), share.getStringExtra(Intent.EXTRA_TEXT));
 
         App.tap(main, R.id.main_facebook_group, 1);
@@ -193,7 +193,7 @@ public class ReadingTest {
         main.share_Level(null);
         File shot = new File(Environment.getExternalStorageDirectory(), "Pictures/screenshot.png");
         assertTrue(shot.length() > 0);
-        Intent level = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent level = App.chosen(main);
         assertEquals("image/png", level.getType());
         assertEquals(Uri.fromFile(shot), level.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(main.getString(R.string.level_share_Extra1) + 0 + main.getString(R.string.level_share_Extra2),
