@@ -23,38 +23,38 @@ public class MyAlarmReceiver extends BroadcastReceiver {
 
         Log.v("Alarm","from receiver");
 
-        NotificationCompat.Builder BBB;
-        BBB= new NotificationCompat.Builder(context);
-        BBB.setSmallIcon(R.mipmap.ic_launcher);
+        NotificationCompat.Builder builder;
+        builder= new NotificationCompat.Builder(context);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
 
-        BBB.setContentTitle("\u0633\u064a\u062f \u0627\u0644\u0627\u0633\u062a\u063a\u0641\u0627\u0631");
-        BBB.setContentText(intent.getStringExtra("message"));
+        builder.setContentTitle("\u0633\u064a\u062f \u0627\u0644\u0627\u0633\u062a\u063a\u0641\u0627\u0631");
+        builder.setContentText(intent.getStringExtra("message"));
         Log.v("Alarm",intent.getDataString()+"  message");
 
-       BBB.setColor(Color.WHITE);
+       builder.setColor(Color.WHITE);
         Uri sound = Uri.parse("android.resource://"+ context.getPackageName()+"/"+R.raw.takbeer1);
      Log.v("Alarm","sound uri is : "+sound.toString());
 Log.v("Alarm",sound.toString());
-        BBB.setSound(sound);
+        builder.setSound(sound);
        // Times are in milliseconds and alternate wait and vibrate: wait 350, buzz 350, wait 650,
        // buzz 100.
-       BBB.setVibrate(new long[]{350,350,650,100});
+       builder.setVibrate(new long[]{350,350,650,100});
         // The LED is on for 3000 ms and off for 1000 ms.
-        BBB.setLights(Color.BLUE,3000,1000);
+        builder.setLights(Color.BLUE,3000,1000);
 
-        BBB.setAutoCancel(true);
+        builder.setAutoCancel(true);
 
-        Intent enterAppointent=new Intent(context,MainActivity.class);
+        Intent enterAppIntent=new Intent(context,MainActivity.class);
         MyApplication.getInstance().trackEventSendValue("Enter to App from Notification","in","all",1);
         // With request code 0 and FLAG_UPDATE_CURRENT, every alarm shares one PendingIntent and
         // updates its extras.
-        PendingIntent pendingIntent=PendingIntent.getActivity(context,0,enterAppointent,PendingIntent.FLAG_UPDATE_CURRENT);
-        BBB.setContentIntent(pendingIntent);
+        PendingIntent pendingIntent=PendingIntent.getActivity(context,0,enterAppIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.setContentIntent(pendingIntent);
         NotificationManager notificationManager=(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // The id comes from the "id" extra and defaults to 0. Alarms with the same id replace each
         // other's notification.
-        notificationManager.notify(intent.getIntExtra("id",0),BBB.build());
+        notificationManager.notify(intent.getIntExtra("id",0),builder.build());
 
 
     }

@@ -38,34 +38,34 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
 
-            Intent enterAppointent = new Intent(this, MainActivity.class);
+            Intent enterAppIntent = new Intent(this, MainActivity.class);
             Uri sound = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.takbeeer);
             // CLEAR_TOP reuses an existing MainActivity in the task and closes the activities
             // above it.
-            enterAppointent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            enterAppIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             // FLAG_ONE_SHOT lets this tap intent be sent only once.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, enterAppointent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, enterAppIntent, PendingIntent.FLAG_ONE_SHOT);
 
-            android.support.v7.app.NotificationCompat.Builder BBB;
-            BBB= new android.support.v7.app.NotificationCompat.Builder(this);
-            BBB.setSmallIcon(R.mipmap.ic_launcher);
-            BBB.setContentTitle(notification_title);
-            BBB.setContentText(notification_message);
-            BBB.setColor(Color.WHITE);
+            android.support.v7.app.NotificationCompat.Builder builder;
+            builder= new android.support.v7.app.NotificationCompat.Builder(this);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setContentTitle(notification_title);
+            builder.setContentText(notification_message);
+            builder.setColor(Color.WHITE);
             // The pattern waits 1000 ms, then vibrates for 1000 ms.
-            BBB.setVibrate(new long[]{1000,1000});
-            BBB.setLights(Color.BLUE,3000,1000);
-            BBB.setSound(sound);
+            builder.setVibrate(new long[]{1000,1000});
+            builder.setLights(Color.BLUE,3000,1000);
+            builder.setSound(sound);
             Log.v("Notification builder ","build 052");
-            BBB.setContentIntent(pendingIntent);
-            BBB.setAutoCancel(true);
+            builder.setContentIntent(pendingIntent);
+            builder.setAutoCancel(true);
             Log.v("Notifaction","Notifaction maid from Fire base ");
 
-            NotificationManager mm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             // Every push uses id 1, so each new notification replaces the one before it.
-            mm.cancel(1);
-            mm.notify(1, BBB.build());
+            notificationManager.cancel(1);
+            notificationManager.notify(1, builder.build());
 
 
         }
