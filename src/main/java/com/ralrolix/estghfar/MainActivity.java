@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity {
 		google_ads();
 		// Binds every view field. It must run before btnsFontStyle, setLevelPicture and the
 		// listener setup, which all dereference these fields.
-		hgdra();
+		bindViews();
 		btnsFontStyle();
 		mySys.setLevelPicture(levelPic);
 		// mContext and alarm are assigned here, ahead of inFirst(), which uses both for every
@@ -556,7 +556,7 @@ public class MainActivity extends AppCompatActivity {
 
 	}
 
-	public void hgdra() {
+	public void bindViews() {
 		notiBtn = (Button)findViewById(R.id.noti_Button);
 		fwaedBtn = (Button) findViewById(R.id.main_fwaedBtn);
 		shareBtn = (Button) findViewById(R.id.main_sharebtn);

@@ -72,7 +72,7 @@ public class StatisticsActivity extends Activity {
 
         // Must run before the level button and info text are used below, or they are still null.
         // It also calls mySys.setLevelPicture, so mySys must be created first.
-        hgdra();
+        bindViews();
         int levelLabel= mySys.getLevel();
 
         levelButton.setText(getResources().getString(R.string.level_Label2)+" "+levelLabel);
@@ -148,7 +148,7 @@ public class StatisticsActivity extends Activity {
      * Binds every view this screen writes to and sets the level image. topLabel1 and topLabel2 are
      * bound here but not written to in this class.
      */
-    public void hgdra() {
+    public void bindViews() {
         sabah = (TextView) findViewById(R.id.sta_sabah);
        night = (TextView) findViewById(R.id.sta_night);
         azkari = (TextView) findViewById(R.id.sta_azkari);
