@@ -27,20 +27,20 @@ public class Sys {
 	public SharedPreferences.Editor editor;
 	public String MyPREFERENCES;
 	public Resources res;
-	public Context con1;
-	Vibrator v ;
+	public Context context;
+	Vibrator vibrator;
 	AudioManager audio;
 	public MediaPlayer mp ;
 	private Animation tran_in,tran_out, rotateAlways,rotateLevel;
 
-			public Sys(Context x ){
-				con1 = x;
+			public Sys(Context context){
+				this.context = context;
 				MyPREFERENCES = "MyPrefs";
 				// Every key this class touches lives in this one private file.
-				sharedpreferences = x.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
+				sharedpreferences = context.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 				editor = sharedpreferences.edit();
-				v = (Vibrator) con1.getSystemService(Context.VIBRATOR_SERVICE);
-				audio = (AudioManager)con1.getSystemService(Context.AUDIO_SERVICE);
+				vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+				audio = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
 				}
 			
 			/**
@@ -55,7 +55,7 @@ public class Sys {
 				try {
 					int sum  =sharedpreferences.getInt("SumOfAll", 0);
 					int level = sharedpreferences.getInt("Level", 0);
-					res = con1.getResources();
+					res = context.getResources();
 					String[] parms = res.getStringArray(R.array.levels_numbers);
 					for (int i = 1; i < parms.length; i++) {
 						if (sum >= Integer.parseInt(parms[i-1]) &&	sum < (Integer.parseInt(parms[i] )+1)){
@@ -116,7 +116,7 @@ public class Sys {
 			public String getLevelInfo(){
 				int level =   getLevel()+1;
 				int sum = getSumOfAll();
-				res = con1.getResources();
+				res = context.getResources();
 				String[] parms = res.getStringArray(R.array.levels_numbers);
 				int Sum_to_passlevel = Integer.parseInt(parms[level]) +1 - sum;
 				String s = "* يجب عليك الحصول على : "+Sum_to_passlevel+" حـسنة إضافية للانتقال إلى المرحلة التالية  ";
@@ -158,7 +158,7 @@ public class Sys {
 			public InfoBundle giveMeNextSentence(){
 				InfoBundle info = new InfoBundle();
 				int id = sharedpreferences.getInt("sen_id", 0);
-				res = con1.getResources();
+				res = context.getResources();
 				String[] parms = res.getStringArray(R.array.est_StringArray);
 				if(id+1 < parms.length)
 				{
@@ -184,7 +184,7 @@ public class Sys {
 			public InfoBundle giveMeNextDo3a2(){
 				InfoBundle info = new InfoBundle();
 				int id = sharedpreferences.getInt("do3a2_id", 0);
-				res = con1.getResources();
+				res = context.getResources();
 				String[] parms = res.getStringArray(R.array.Do3a2_Arr);
 				if(id+1 < parms.length)
 				{
@@ -212,7 +212,7 @@ public class Sys {
 			public InfoBundle giveMeBackSentence(){
 				InfoBundle info = new InfoBundle();
 				int id = sharedpreferences.getInt("sen_id", 0);
-				res = con1.getResources();
+				res = context.getResources();
 				String[] parms = res.getStringArray(R.array.est_StringArray);
 				if(id-1 >= 0)
 				{
@@ -238,7 +238,7 @@ public class Sys {
 			public InfoBundle giveMeBackDo3a2(){
 				InfoBundle info = new InfoBundle();
 				int id = sharedpreferences.getInt("do3a2_id", 0);
-				res = con1.getResources();
+				res = context.getResources();
 				String[] parms = res.getStringArray(R.array.Do3a2_Arr);
 				if(id-1 >= 0)
 				{
@@ -265,7 +265,7 @@ public class Sys {
 			public InfoBundle giveMeFirstSentence(){
 				InfoBundle info = new InfoBundle();
 				int id = sharedpreferences.getInt("sen_id", 0);
-				res = con1.getResources();
+				res = context.getResources();
 				String[] parms = res.getStringArray(R.array.est_StringArray);
 				if(id >=0 && id < parms.length )
 				{
@@ -284,7 +284,7 @@ public class Sys {
 			public InfoBundle giveMeFirstDo3a2(){
 				InfoBundle info = new InfoBundle();
 				int id = sharedpreferences.getInt("do3a2_id", 0);
-				res = con1.getResources();
+				res = context.getResources();
 				String[] parms = res.getStringArray(R.array.Do3a2_Arr);
 				if(id >=0 && id < parms.length )
 				{
@@ -304,7 +304,7 @@ public class Sys {
 				
 				InfoBundle info = new InfoBundle();
 				int id = sharedpreferences.getInt("pos_id", 0);
-				res = con1.getResources();
+				res = context.getResources();
 				String[] parms = res.getStringArray(R.array.positive_arr);
 				if(id >=0 && id < parms.length )
 				{
@@ -326,7 +326,7 @@ public class Sys {
 			public InfoBundle give_next_positive(){
 				InfoBundle info = new InfoBundle();
 				int id = sharedpreferences.getInt("pos_id", 0);
-				res = con1.getResources();
+				res = context.getResources();
 				String[] parms = res.getStringArray(R.array.positive_arr);
 				if(id+1 < parms.length)
 				{
@@ -354,7 +354,7 @@ public class Sys {
 				
 				InfoBundle info = new InfoBundle();
 				int id = sharedpreferences.getInt("pos_id", 0);
-				res = con1.getResources();
+				res = context.getResources();
 				String[] parms = res.getStringArray(R.array.positive_arr);
 				if(id-1 >= 0)
 				{
@@ -382,13 +382,13 @@ public class Sys {
 			 * methods use them.
 			 */
 			public void animatIni(){
-				tran_in =  AnimationUtils.loadAnimation(con1, R.anim.star_tan_in);
+				tran_in =  AnimationUtils.loadAnimation(context, R.anim.star_tan_in);
 						   
-				tran_out =  AnimationUtils.loadAnimation(con1, R.anim.star_tan_out);
+				tran_out =  AnimationUtils.loadAnimation(context, R.anim.star_tan_out);
 							 
-				rotateAlways = AnimationUtils.loadAnimation(con1, R.anim.star_rotate);
+				rotateAlways = AnimationUtils.loadAnimation(context, R.anim.star_rotate);
 				
-				rotateLevel = AnimationUtils.loadAnimation(con1, R.anim.setting_rotate);
+				rotateLevel = AnimationUtils.loadAnimation(context, R.anim.setting_rotate);
 						  
 				}
 		
@@ -401,13 +401,13 @@ public class Sys {
 			public void animat_tranIn(ImageView t){
 			      t.startAnimation(tran_in);
 			      if (this.getVarbiration())
-			      v.vibrate(250);
+			      vibrator.vibrate(250);
 			}
 			
 			public void animat_tranOut(ImageView t){
 			      t.startAnimation(tran_out);
 			      if (this.getVarbiration())
-				  v.vibrate(250);
+				  vibrator.vibrate(250);
 			}
 
 			/**
@@ -475,7 +475,7 @@ public class Sys {
 			public void makeNotificationTimer(int hour,String message,int idFactor){
 				
 				int id = (idFactor+hour);
-				AlarmManager alarm = (AlarmManager) con1.getSystemService(Context.ALARM_SERVICE);
+				AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 						
 					Calendar cal = new GregorianCalendar();
 					// Get the current time in milliseconds
@@ -489,11 +489,11 @@ public class Sys {
 						cal.set(Calendar.HOUR_OF_DAY, hour);
 						cal.set(Calendar.MINUTE, 0);
 						cal.set(Calendar.SECOND, 0);   		
-						Intent intent = new Intent(con1,MyAlarmReceiver.class);
+						Intent intent = new Intent(context,MyAlarmReceiver.class);
 						intent.setAction("MyPackage.MyAlarmReceiver");
 						intent.putExtra("message", message);
 						intent.putExtra("id", id);
-						PendingIntent pi = PendingIntent.getBroadcast(con1,id,intent,0);
+						PendingIntent pi = PendingIntent.getBroadcast(context,id,intent,0);
 						alarm.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pi);
 	                    
 						Log.v("Alarm",hour + " : "+"00" +"   "+message);
@@ -510,20 +510,20 @@ public class Sys {
 			 */
 			public void cancelOldNotification( int idFactor){
 				
-				AlarmManager alarm = (AlarmManager) con1.getSystemService(Context.ALARM_SERVICE);
+				AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 				int MORNING_HOUR  = 7;
 				int NIGHT_HOUR = 17;
-				Intent intent = new Intent(con1,MyAlarmReceiver.class);
+				Intent intent = new Intent(context,MyAlarmReceiver.class);
 				intent.setAction("MyPackage.MyAlarmReceiver");
 				
 				if (idFactor == 100 ){
 					int id = (idFactor+MORNING_HOUR);
 					intent.putExtra("id", idFactor);
-				    PendingIntent pi1 = PendingIntent.getBroadcast(con1,id,intent,0);
+				    PendingIntent pi1 = PendingIntent.getBroadcast(context,id,intent,0);
 					alarm.cancel(pi1);
 					 id = (idFactor+NIGHT_HOUR);
 					 intent.putExtra("id", idFactor);
-					 pi1 = PendingIntent.getBroadcast(con1,id,intent,0);
+					 pi1 = PendingIntent.getBroadcast(context,id,intent,0);
 					 alarm.cancel(pi1);
 					}
 					
@@ -628,7 +628,7 @@ public class Sys {
 
 			public void makeVarbiration(){
 				if (this.getVarbiration())
-					v.vibrate(50);
+					vibrator.vibrate(50);
 				
 			}
 			
@@ -839,11 +839,11 @@ public class Sys {
 	
 			/**
 			 * res is assigned only by setLevel, getLevelInfo and the giveMe/give_ methods, not by
-			 * the constructor, so one of them must run first. con1 must be able to show a window,
+			 * the constructor, so one of them must run first. context must be able to show a window,
 			 * such as an Activity.
 			 */
 			public void makeDialogMsg(String msg){
-				AlertDialog.Builder ad = new AlertDialog.Builder(con1);
+				AlertDialog.Builder ad = new AlertDialog.Builder(context);
 				ad.setTitle(res.getString(R.string.app_name));
 				ad.setCancelable(true);
 				ad.setMessage(msg);
@@ -863,7 +863,7 @@ public class Sys {
 		ConnectivityManager connectivityManager ;
 		boolean connected = true;
 		try {
-		    connectivityManager = (ConnectivityManager) con1.getSystemService(Context.CONNECTIVITY_SERVICE);
+		    connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		    if(connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
 		    connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)
 		        connected = true;
