@@ -324,7 +324,6 @@ public class Estghfar2Activity extends Activity {
 
 			//GA
 			String analtic_title=getResources().getString(R.string.analtic_estghfar_title);
-			String analtic_sum=getResources().getString(R.string.analtic_estghfar_sum);
 
 
 			MyApplication.getInstance().trackEventSend(analtic_title,

@@ -19,8 +19,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.util.Random;
-
 /**
  * First counter page. It stores its totals under keys c1..c4 and shares "SumOfAll" with
  * Estghfar2Activity.
@@ -238,7 +236,6 @@ public class EstghfarActivity extends Activity {
 				saveData();
 
 				mySys.makeVarbiration();
-				Random rand = new Random();
 				startActivity(i2);
 			}
 		});

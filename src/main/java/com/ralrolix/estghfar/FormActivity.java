@@ -400,8 +400,6 @@ public class FormActivity extends Activity {
 
             counter = counter - 2;
 
-            getResources().getString(R.string.analtic_estghfar_title);
-
             // Same NullPointerException on a missing id as in onCreate. Fadel_Quran has no case
             // here, so neither count nor position is saved for it.
             switch (form_id) {

@@ -120,7 +120,6 @@ public class LevelsActivity extends ListActivity {
 
         // Turns the 0-based row into a level number, so row 0 is level 1.
         pos = position + 1;
-        String msg = "Level Number : " + pos;
 
     }
 }

@@ -205,8 +205,6 @@ public class MainActivity extends AppCompatActivity {
 			public void onClick(View v) {
 				mySys.makeVarbiration();
 
-				AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
-						MainActivity.this);
 				AlertDialog.Builder ad = new AlertDialog.Builder(
 						MainActivity.this);
 				ad.setIcon(R.drawable.ic_alert);
@@ -621,8 +619,6 @@ public class MainActivity extends AppCompatActivity {
 		// From here the factor is 200, giving ids 210, 213, 215 and 220. These stay apart from the
 		// 1xx morning and night ids as long as hours are below 100.
 		idFactor = 200;
-		new Intent(mContext, MyAlarmReceiver.class)
-				.setAction("MyPackage.MyAlarmReceiver");
 		editor.putInt("np", 3);
 		// Commits "cb1" and "np" together, synchronously, before the four alarms below are set.
 		editor.commit();
@@ -700,8 +696,6 @@ public class MainActivity extends AppCompatActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent key) {
 
-		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
-				MainActivity.this);
 		AlertDialog.Builder ad = new AlertDialog.Builder(MainActivity.this);
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// nextInt(17) yields 0..16, so random < 2 picks the rate prompt on 2 of 17 back
@@ -710,8 +704,6 @@ public class MainActivity extends AppCompatActivity {
 			int random = new Random().nextInt(17) ;
 			if(random < 2 && !mySys.getRateFlag()){
 
-			alertDialogBuilder.setTitle("Alert");
-				
 				ad.setCancelable(true);
 
 				ad.setIcon(R.drawable.ic_alert);
@@ -770,7 +762,6 @@ public class MainActivity extends AppCompatActivity {
 				});
 				ad.show();
 			}else{
-				alertDialogBuilder.setTitle("Alert");
 				ad.setCancelable(true);
 
 				ad.setTitle(getResources().getString(
@@ -936,8 +927,6 @@ public class MainActivity extends AppCompatActivity {
 
 	public void showDialogRandom(){
 
-		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
-				MainActivity.this);
 		AlertDialog.Builder ad = new AlertDialog.Builder(MainActivity.this);
 		String[] sent = getResources().getStringArray(R.array.alertString);
 		String s;
@@ -950,7 +939,6 @@ public class MainActivity extends AppCompatActivity {
 		}catch (Exception e){
 			s = getResources().getString(R.string.slle_error);
 		}
-		alertDialogBuilder.setTitle("Alert");
 		ad.setCancelable(true);
 		ad.setTitle(getResources().getString(R.string.app_name));
 		ad.setMessage(s);

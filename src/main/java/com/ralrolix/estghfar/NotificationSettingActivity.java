@@ -90,8 +90,6 @@ public class NotificationSettingActivity extends AppCompatActivity implements Co
                 int id;
                 Intent intent1;
                 PendingIntent pi1;
-                Intent myIntent = new Intent(mContext, MyAlarmReceiver.class);
-                myIntent.setAction("MyPackage.MyAlarmReceiver");
                 // Hours used by the four-alarm setup. The cancel loops index into this array, so
                 // its order must stay in step with them.
                 int[] anArray= {10,13,15,20};

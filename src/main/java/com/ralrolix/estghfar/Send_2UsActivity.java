@@ -37,7 +37,6 @@ public class Send_2UsActivity extends Activity {
 			public void onClick(View v) {
 				
 				String ver_str = getResources().getString(R.string.App_Verosin);
-				 String str = text+"\n"+ver_str;
 				String title = getResources().getString(R.string.send_email_title);
 				mySys.makeVarbiration();
 				

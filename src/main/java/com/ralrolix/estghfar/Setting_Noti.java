@@ -62,10 +62,8 @@ public class Setting_Noti extends Activity{
 	@Override
 	public void onClick(View v) {
 		mySys.makeVarbiration();
-		 android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(Setting_Noti.this);
 		 android.support.v7.app.AlertDialog.Builder ad;
 		 ad = new android.support.v7.app.AlertDialog.Builder(Setting_Noti.this);
-			 alertDialogBuilder.setTitle("Alert");
 			 // Not cancelable, so the user must answer yes or no.
 			 ad.setCancelable(false); 
 			 ad.setTitle(getResources().getString(R.string.setting_alerttitle));
