@@ -172,9 +172,9 @@ TextView lineText1,lineText2,lineText3,lineText4,title,sum,note;
         try {
         // one chance in four to show the share button
         Random rand=new Random();
-         int num3=rand.nextInt(4);
+         int roll=rand.nextInt(4);
         // Values 0, 2 and 3 keep the plain note. Only 1 reveals share.
-        if(num3!=1){
+        if(roll!=1){
             share.setVisibility(View.INVISIBLE);
             note.setText(getResources().getString(R.string.slle));
         }

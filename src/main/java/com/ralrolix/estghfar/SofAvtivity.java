@@ -167,8 +167,8 @@ InterstitialAd mInterstitialAd;
         try {
         // one chance in four to show the share button
         Random rand=new Random();
-         int num3=rand.nextInt(4);
-if(num3!=1){
+         int roll=rand.nextInt(4);
+if(roll!=1){
     share.setVisibility(View.INVISIBLE);
     note.setText(getResources().getString(R.string.slle));
 }
