@@ -135,8 +135,8 @@ public class MainActivity extends AppCompatActivity {
 		mContext = getApplicationContext();
 		alarm = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
 		// This is a separate preferences file from the activity-private one read at the start of
-		// onCreate. Mode 0 is MODE_PRIVATE.
-		sPrefs = getSharedPreferences("check", 0);
+		// onCreate.
+		sPrefs = getSharedPreferences("check", Context.MODE_PRIVATE);
 		editor = sPrefs.edit();
 
 		// The block runs only while getFirsteFlag() is true, and the flag is set to false right

@@ -67,7 +67,7 @@ public class NotificationSettingActivity extends AppCompatActivity implements Co
         np.setMaxValue(4);
 
         alarm = (AlarmManager)getSystemService(ALARM_SERVICE);
-        sPrefs =  getSharedPreferences("check", 0);
+        sPrefs =  getSharedPreferences("check", Context.MODE_PRIVATE);
         editor = sPrefs.edit();
 
         // Listeners are attached before the saved state is restored. A restored state that differs
@@ -254,14 +254,14 @@ public class NotificationSettingActivity extends AppCompatActivity implements Co
         myIntent.setAction("MyPackage.MyAlarmReceiver");
 
         if(idFactor==100){
-            int id=idFactor+7;
+            int id=idFactor+MORNING_HOUR;
             intent = new Intent(mContext, MyAlarmReceiver.class);
             intent.setAction("MyPackage.MyAlarmReceiver");
             intent.putExtra("id", idFactor);
             pi1 = PendingIntent.getBroadcast(mContext, id, intent, 0);
             alarm.cancel(pi1);
 
-            int id2=idFactor+17;
+            int id2=idFactor+NIGHT_HOUR;
             intent = new Intent(mContext, MyAlarmReceiver.class);
             intent.setAction("MyPackage.MyAlarmReceiver");
             intent.putExtra("id", idFactor);

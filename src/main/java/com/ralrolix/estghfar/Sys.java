@@ -856,7 +856,7 @@ public class Sys {
 				
 			}
 	/**
-	 * Types 0 and 1 are mobile and Wi-Fi. Any exception, such as a null NetworkInfo on a device
+	 * Any exception, such as a null NetworkInfo on a device
 	 * without one of them, leaves the result true.
 	 */
 	public Boolean checkConnection(){
@@ -864,8 +864,8 @@ public class Sys {
 		boolean connected = true;
 		try {
 		    connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		    if(connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-		    connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)
+		    if(connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
+		    connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)
 		        connected = true;
 		    else
 			    connected = false;
