@@ -47,8 +47,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // FLAG_ONE_SHOT lets this tap intent be sent only once.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, enterAppIntent, PendingIntent.FLAG_ONE_SHOT);
 
-            android.support.v7.app.NotificationCompat.Builder builder;
-            builder= new android.support.v7.app.NotificationCompat.Builder(this);
+            NotificationCompat.Builder builder;
+            builder= new NotificationCompat.Builder(this);
             builder.setSmallIcon(R.mipmap.ic_launcher);
             builder.setContentTitle(notification_title);
             builder.setContentText(notification_message);
