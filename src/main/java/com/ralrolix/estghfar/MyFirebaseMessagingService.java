@@ -32,10 +32,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Log.v("Notification ", "Resived from firebase111");
         if (remoteMessage.getData().size() > 0) {
-            if(notification!=null) {
-                notification_title=notification.getTitle();
-                notification_message=notification.getBody();
-            }
 
 
             Intent enterAppIntent = new Intent(this, MainActivity.class);
