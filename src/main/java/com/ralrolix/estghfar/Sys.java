@@ -856,8 +856,8 @@ public class Sys {
 				
 			}
 	/**
-	 * Any exception, such as a null NetworkInfo on a device
-	 * without one of them, leaves the result true.
+	 * Any exception, such as a null NetworkInfo on a device without mobile or Wi-Fi, leaves the
+	 * result true.
 	 */
 	public Boolean checkConnection(){
 		ConnectivityManager connectivityManager ;
