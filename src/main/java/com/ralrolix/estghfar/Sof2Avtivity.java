@@ -80,9 +80,6 @@ TextView lineText1,lineText2,lineText3,lineText4,title,sum,note;
         menuButton= (Button) findViewById(R.id.end_backBtn);
         share= (Button) findViewById(R.id.end_shareBtn);
 
-        // Hide share first so only a winning roll in ShareMe can reveal it. The views and
-        // appHelper must already exist here, because ShareMe uses note and share and vibrates.
-        share.setVisibility(View.INVISIBLE);
         ShareMe();
          back.setOnClickListener(new View.OnClickListener() {
             @Override

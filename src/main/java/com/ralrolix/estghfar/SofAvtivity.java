@@ -75,9 +75,6 @@ InterstitialAd mInterstitialAd;
         menuButton= (Button) findViewById(R.id.end_backBtn);
         share= (Button) findViewById(R.id.end_shareBtn);
 
-        // Hidden before ShareMe so that only its one-in-four roll shows share. ShareMe needs note,
-        // share and appHelper to be set already.
-        share.setVisibility(View.INVISIBLE);
         ShareMe();
          back.setOnClickListener(new View.OnClickListener() {
             @Override
